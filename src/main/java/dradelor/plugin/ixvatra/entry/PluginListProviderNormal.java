@@ -19,7 +19,7 @@ public class PluginListProviderNormal implements PluginListProvider {
 
     @Override
     public String getPluginList(Map<String, Object> params) throws Exception {
-        HttpRequest request = HttpRequest.post(PLUGIN_LIST_URL, false)
+        HttpRequest request = HttpRequest.post(System.getProperty("plugin.list.url", PLUGIN_LIST_URL), false)
                 .connectTimeout(TIMEOUT_MS)
                 .readTimeout(TIMEOUT_MS)
                 .useCaches(false);
