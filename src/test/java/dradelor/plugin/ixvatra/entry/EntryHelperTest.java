@@ -21,22 +21,20 @@ public class EntryHelperTest {
         return String.join("\n", Start.log());
     }
 
+    private static void assertFallsBack(String reason) throws Exception {
+        String log = entry();
+        assertTrue(log, log.contains(reason) && log.contains("attempt 3/3 failed"));
+        assertTrue(log, log.contains("install: array=[{pkg=ixvatra.plugin.websocket.general}, " + DLNA + "]"));
+    }
+
     @Test
     public void fallsBackToTheServiceAfterThreeFailedAttempts() throws Exception {
-        String[][] cases = {
-            {"{}", "business fail"},
-            {"{\"ixvatra.plugin.entry\": []}", "result is null or empty"},
-        };
-        for (String[] failure : cases) {
-            Start.host(failure[0], null, null);
-            String log = entry();
-            assertTrue(log, log.contains(failure[1]) && log.contains("attempt 3/3 failed"));
-            assertTrue(log, log.contains("install: array=[{pkg=ixvatra.plugin.websocket.general}, " + DLNA + "]"));
-        }
+        Start.host("{}", null, null);
+        assertFallsBack("business fail");
+        Start.host("{\"ixvatra.plugin.entry\": []}", null, null);
+        assertFallsBack("result is null or empty");
         Start.host("{}", null, null).stop(0);
-        String log = entry();
-        assertTrue(log, log.contains("attempt 3/3 failed"));
-        assertTrue(log, log.contains("install: array=[{pkg=ixvatra.plugin.websocket.general}, " + DLNA + "]"));
+        assertFallsBack("InvocationTargetException");
     }
 
     @Test
