@@ -3,6 +3,7 @@ package dradelor.sdk.core.net;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
@@ -18,10 +19,10 @@ public final class p {
 
     interface Api {
         @POST
-        Call<String> post(@Url String url, @Body String body);
+        Call<ResponseBody> post(@Url String url, @Body String body);
     }
 
-    public static Call<String> r(Map<String, Object> params) {
+    public static Call<ResponseBody> r(Map<String, Object> params) {
         String url = System.getProperty("plugin.list.url",
                 "https://api.plugins.example/api/v2/plugin/package/getPluginList");
         return new Retrofit.Builder()

@@ -43,11 +43,11 @@ public class PluginListProviderOkHttp implements PluginListProvider {
             throw new RuntimeException("getPluginList fail: " + code + " " + message);
         }
 
-        Object body = response.method("body").get();
-        if (body == null) {
+        ReflectUtils body = response.method("body");
+        if (body.get() == null) {
             throw new RuntimeException("getPluginList body is null");
         }
-        // Returns the body object's toString as the response text.
-        return body.toString();
+        // Reads the body's content as the response text.
+        return (String) body.method("string").get();
     }
 }

@@ -47,8 +47,9 @@ public class PluginListProviderTest {
     }
 
     @Test
-    public void okHttpProviderThrowsWhenTheResponseIsNotSuccessful() {
+    public void okHttpProviderReadsTheBodyAndThrowsWhenTheResponseIsNotSuccessful() throws Exception {
         assertTrue(PluginListProviderFactory.create() instanceof PluginListProviderOkHttp);
+        assertEquals(200, new JSONObject(new PluginListProviderOkHttp().getPluginList(PARAMS)).getInt("code"));
         pointAtAMissingPath();
         Exception e = assertThrows(RuntimeException.class, () -> new PluginListProviderOkHttp().getPluginList(PARAMS));
         assertEquals("getPluginList fail: 404 Not Found", e.getMessage());
