@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Tencent's MMKV (an Android library with native code that can't load here): string
- * values kept in memory per store id. Encoding null removes the key.
+ * values kept in memory per store id. Encoding null clears the value.
  */
 public class MMKV {
     public static final int MULTI_PROCESS_MODE = 2;
