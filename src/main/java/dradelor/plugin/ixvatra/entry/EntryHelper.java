@@ -207,19 +207,19 @@ public class EntryHelper {
     }
 
     private EsArray buildInstallPlugins(JSONArray array) throws Throwable {
-        EsArray map = new EsArray();
+        EsArray plugins = new EsArray();
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.getJSONObject(i);
             // An entry without pluginPackageName yields pkg "" (the optString default).
             String pkg = object.optString("pluginPackageName");
-            map.pushMap(buildPlugin(pkg));
+            plugins.pushMap(buildPlugin(pkg));
         }
-        return map;
+        return plugins;
     }
 
     private EsMap buildPlugin(String pkg) {
-        EsMap value = new EsMap();
-        value.pushString("pkg", pkg);
-        return value;
+        EsMap plugin = new EsMap();
+        plugin.pushString("pkg", pkg);
+        return plugin;
     }
 }
